@@ -249,28 +249,35 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
     		      editor.apply();
     		 }
     		 
-            // Setting progress to 0 runs onProgressChanged, which sets the stream to 0. No other
-            // line here touches the stream.
+            // Each slider is first moved to its stream's level, which the volume keys may have
+            // changed, so setting progress to 0 runs onProgressChanged, which sets the stream to 0.
+            // No other line here touches the stream.
+            sbMV.setProgress(amMV.getStreamVolume(AudioManager.STREAM_MUSIC));
             curMV = 0;
             sbMV.setProgress(curMV);
             tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
             
+            sbAV.setProgress(amAV.getStreamVolume(AudioManager.STREAM_ALARM));
             curAV = 0;
             sbAV.setProgress(curAV);
             tvAV.setText("Alarm Volume (" + curAV + " of " + maxAV + ")");
             
+            sbVV.setProgress(amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
             curVV = 0;
             sbVV.setProgress(curVV);
             tvVV.setText("Voice Volume (" + curVV + " of " + maxVV + ")");
             
+            sbRV.setProgress(amRV.getStreamVolume(AudioManager.STREAM_RING));
             curRV = 0;
             sbRV.setProgress(curRV);
             tvRV.setText("Ringer Volume (" + curRV + " of " + maxRV + ")");
             
+            sbNV.setProgress(amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
             curNV = 0;
             sbNV.setProgress(curNV);
             tvNV.setText("Notifications Volume (" + curNV + " of " + maxNV + ")");
             
+            sbSV.setProgress(amSV.getStreamVolume(AudioManager.STREAM_SYSTEM));
             curSV = 0;
             sbSV.setProgress(curSV);
             tvSV.setText("System Volume (" + curSV + " of " + maxSV + ")");
@@ -297,26 +304,32 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
     	    	// Restore reapplies each saved level through the slider. When a level was never
     	    	// saved, the stream's max is used, so a Media max of 15 with no snapshot restores
     	    	// to 15.
+    	    	sbMV.setProgress(amMV.getStreamVolume(AudioManager.STREAM_MUSIC));
     	    	curMV = amMV.getStreamVolume(AudioManager.STREAM_MUSIC);
     	        sbMV.setProgress(VolumeSettings.getInt("Media", maxMV));
               	tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
               	
+              	sbAV.setProgress(amAV.getStreamVolume(AudioManager.STREAM_ALARM));
               	curAV = amAV.getStreamVolume(AudioManager.STREAM_ALARM);
     	        sbAV.setProgress(VolumeSettings.getInt("Alarm", maxAV));
               	tvAV.setText("Alarm Volume ("  + curAV + " of " + maxAV + ")");
               	
+              	sbVV.setProgress(amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
               	curVV = amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
     	        sbVV.setProgress(VolumeSettings.getInt("Voice", maxVV));
                 tvVV.setText("Voice Volume ("  + curVV + " of " + maxVV + ")");
                 
+                sbRV.setProgress(amRV.getStreamVolume(AudioManager.STREAM_RING));
                 curRV = amRV.getStreamVolume(AudioManager.STREAM_RING);
     	        sbRV.setProgress(VolumeSettings.getInt("Ringer", maxRV));
               	tvRV.setText("Ringer Volume ("  + curRV + " of " + maxRV + ")");
               	
+              	sbNV.setProgress(amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
               	curNV = amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
     	        sbNV.setProgress(VolumeSettings.getInt("Notifications", maxNV));
               	tvNV.setText("Notifications Volume ("  + curNV + " of " + maxNV + ")");
               	
+              	sbSV.setProgress(amSV.getStreamVolume(AudioManager.STREAM_SYSTEM));
               	curSV = amSV.getStreamVolume(AudioManager.STREAM_SYSTEM);
     	        sbSV.setProgress(VolumeSettings.getInt("System", maxSV));
               	tvSV.setText("System Volume ("  + curSV + " of " + maxSV + ")");
@@ -356,27 +369,33 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
     	 	      editor.apply();
     		 }
     		 
+    		 sbMV.setProgress(amMV.getStreamVolume(AudioManager.STREAM_MUSIC));
     		 curMV = amMV.getStreamVolume(AudioManager.STREAM_MUSIC);
            // Progress at max makes onProgressChanged set the stream to its maximum.
            sbMV.setProgress(maxMV);
            tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
            
+           sbAV.setProgress(amAV.getStreamVolume(AudioManager.STREAM_ALARM));
            curAV = amAV.getStreamVolume(AudioManager.STREAM_ALARM);
            sbAV.setProgress(maxAV);
            tvAV.setText("Alarm Volume (" + curAV + " of " + maxAV + ")");
            
+           sbVV.setProgress(amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
            curVV = amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
            sbVV.setProgress(maxVV);
            tvVV.setText("Voice Volume (" + curVV + " of " + maxVV + ")");
            
+           sbRV.setProgress(amRV.getStreamVolume(AudioManager.STREAM_RING));
            curRV = amRV.getStreamVolume(AudioManager.STREAM_RING);
            sbRV.setProgress(maxRV);
            tvRV.setText("Ringer Volume (" + curRV + " of " + maxRV + ")");
            
+           sbNV.setProgress(amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
            curNV = amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
            sbNV.setProgress(maxNV);
            tvNV.setText("Notifications Volume (" + curNV + " of " + maxNV + ")");
            
+           sbSV.setProgress(amSV.getStreamVolume(AudioManager.STREAM_SYSTEM));
            curSV = amSV.getStreamVolume(AudioManager.STREAM_SYSTEM);
            sbSV.setProgress(maxSV);
            tvSV.setText("System Volume (" + curSV + " of " + maxSV + ")");
@@ -401,26 +420,32 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
    	      
    	    	// Restores the saved levels, defaulting to each stream's max, exactly as the Silent
    	    	// restore branch does.
+   	    	sbMV.setProgress(amMV.getStreamVolume(AudioManager.STREAM_MUSIC));
    	    	curMV = amMV.getStreamVolume(AudioManager.STREAM_MUSIC);
    	        sbMV.setProgress(VolumeSettings.getInt("Media", maxMV));
              	tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
              	
+             	sbAV.setProgress(amAV.getStreamVolume(AudioManager.STREAM_ALARM));
              	curAV = amAV.getStreamVolume(AudioManager.STREAM_ALARM);
    	        sbAV.setProgress(VolumeSettings.getInt("Alarm", maxAV));
              	tvAV.setText("Alarm Volume ("  + curAV + " of " + maxAV + ")");
              	
+             	sbVV.setProgress(amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
              	curVV = amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
    	        sbVV.setProgress(VolumeSettings.getInt("Voice", maxVV));
                tvVV.setText("Voice Volume ("  + curVV + " of " + maxVV + ")");
                
+               sbRV.setProgress(amRV.getStreamVolume(AudioManager.STREAM_RING));
                curRV = amRV.getStreamVolume(AudioManager.STREAM_RING);
    	        sbRV.setProgress(VolumeSettings.getInt("Ringer", maxRV));
              	tvRV.setText("Ringer Volume ("  + curRV + " of " + maxRV + ")");
              	
+             	sbNV.setProgress(amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
              	curNV = amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
    	        sbNV.setProgress(VolumeSettings.getInt("Notifications", maxNV));
              	tvNV.setText("Notifications Volume ("  + curNV + " of " + maxNV + ")");
              	
+             	sbSV.setProgress(amSV.getStreamVolume(AudioManager.STREAM_SYSTEM));
              	curSV = amSV.getStreamVolume(AudioManager.STREAM_SYSTEM);
    	        sbSV.setProgress(VolumeSettings.getInt("System", maxSV));
              	tvSV.setText("System Volume ("  + curSV + " of " + maxSV + ")");

@@ -143,6 +143,28 @@ public class MainTest {
         assertShown(BEFORE);
     }
 
+    /** A slider left behind by the volume keys still drives its stream to the target. */
+    @Test
+    public void silentMaxAndRestoreSetAStreamThatTheKeysChanged() {
+        open();
+        SeekBar media = main.findViewById(R.id.sbMedia);
+        media.setProgress(0);
+        main.findViewById(R.id.btnSilent).performClick();
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+        main.findViewById(R.id.btnSilent).performClick();
+        assertShown(new int[] {1, 0, 3, 4, 5, 6});
+
+        media.setProgress(15);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        main.findViewById(R.id.btnMax).performClick();
+        assertShown(MAX);
+
+        media.setProgress(0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+        main.findViewById(R.id.btnSilent).performClick();
+        assertShown(SILENT);
+    }
+
     @Test
     public void restoreWithNothingSavedGivesEachStreamsMax() {
         RuntimeEnvironment.getApplication().getSharedPreferences("VOLUME_SETTINGS", Context.MODE_PRIVATE)
