@@ -304,33 +304,33 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
     	    	// Restore reapplies each saved level through the slider. When a level was never
     	    	// saved, the stream's max is used, so a Media max of 15 with no snapshot restores
     	    	// to 15.
-    	    	sbMV.setProgress(amMV.getStreamVolume(AudioManager.STREAM_MUSIC));
     	    	curMV = amMV.getStreamVolume(AudioManager.STREAM_MUSIC);
+    	    	sbMV.setProgress(curMV);
     	        sbMV.setProgress(VolumeSettings.getInt("Media", maxMV));
               	tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
               	
-              	sbAV.setProgress(amAV.getStreamVolume(AudioManager.STREAM_ALARM));
               	curAV = amAV.getStreamVolume(AudioManager.STREAM_ALARM);
+              	sbAV.setProgress(curAV);
     	        sbAV.setProgress(VolumeSettings.getInt("Alarm", maxAV));
               	tvAV.setText("Alarm Volume ("  + curAV + " of " + maxAV + ")");
               	
-              	sbVV.setProgress(amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
               	curVV = amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+              	sbVV.setProgress(curVV);
     	        sbVV.setProgress(VolumeSettings.getInt("Voice", maxVV));
                 tvVV.setText("Voice Volume ("  + curVV + " of " + maxVV + ")");
                 
-                sbRV.setProgress(amRV.getStreamVolume(AudioManager.STREAM_RING));
                 curRV = amRV.getStreamVolume(AudioManager.STREAM_RING);
+                sbRV.setProgress(curRV);
     	        sbRV.setProgress(VolumeSettings.getInt("Ringer", maxRV));
               	tvRV.setText("Ringer Volume ("  + curRV + " of " + maxRV + ")");
               	
-              	sbNV.setProgress(amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
               	curNV = amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+              	sbNV.setProgress(curNV);
     	        sbNV.setProgress(VolumeSettings.getInt("Notifications", maxNV));
               	tvNV.setText("Notifications Volume ("  + curNV + " of " + maxNV + ")");
               	
-              	sbSV.setProgress(amSV.getStreamVolume(AudioManager.STREAM_SYSTEM));
               	curSV = amSV.getStreamVolume(AudioManager.STREAM_SYSTEM);
+              	sbSV.setProgress(curSV);
     	        sbSV.setProgress(VolumeSettings.getInt("System", maxSV));
               	tvSV.setText("System Volume ("  + curSV + " of " + maxSV + ")");
               	
@@ -369,34 +369,34 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
     	 	      editor.apply();
     		 }
     		 
-    		 sbMV.setProgress(amMV.getStreamVolume(AudioManager.STREAM_MUSIC));
     		 curMV = amMV.getStreamVolume(AudioManager.STREAM_MUSIC);
+    		 sbMV.setProgress(curMV);
            // Progress at max makes onProgressChanged set the stream to its maximum.
            sbMV.setProgress(maxMV);
            tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
            
-           sbAV.setProgress(amAV.getStreamVolume(AudioManager.STREAM_ALARM));
            curAV = amAV.getStreamVolume(AudioManager.STREAM_ALARM);
+           sbAV.setProgress(curAV);
            sbAV.setProgress(maxAV);
            tvAV.setText("Alarm Volume (" + curAV + " of " + maxAV + ")");
            
-           sbVV.setProgress(amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
            curVV = amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+           sbVV.setProgress(curVV);
            sbVV.setProgress(maxVV);
            tvVV.setText("Voice Volume (" + curVV + " of " + maxVV + ")");
            
-           sbRV.setProgress(amRV.getStreamVolume(AudioManager.STREAM_RING));
            curRV = amRV.getStreamVolume(AudioManager.STREAM_RING);
+           sbRV.setProgress(curRV);
            sbRV.setProgress(maxRV);
            tvRV.setText("Ringer Volume (" + curRV + " of " + maxRV + ")");
            
-           sbNV.setProgress(amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
            curNV = amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+           sbNV.setProgress(curNV);
            sbNV.setProgress(maxNV);
            tvNV.setText("Notifications Volume (" + curNV + " of " + maxNV + ")");
            
-           sbSV.setProgress(amSV.getStreamVolume(AudioManager.STREAM_SYSTEM));
            curSV = amSV.getStreamVolume(AudioManager.STREAM_SYSTEM);
+           sbSV.setProgress(curSV);
            sbSV.setProgress(maxSV);
            tvSV.setText("System Volume (" + curSV + " of " + maxSV + ")");
    	    	
@@ -420,33 +420,33 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
    	      
    	    	// Restores the saved levels, defaulting to each stream's max, exactly as the Silent
    	    	// restore branch does.
-   	    	sbMV.setProgress(amMV.getStreamVolume(AudioManager.STREAM_MUSIC));
    	    	curMV = amMV.getStreamVolume(AudioManager.STREAM_MUSIC);
+   	    	sbMV.setProgress(curMV);
    	        sbMV.setProgress(VolumeSettings.getInt("Media", maxMV));
              	tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
              	
-             	sbAV.setProgress(amAV.getStreamVolume(AudioManager.STREAM_ALARM));
              	curAV = amAV.getStreamVolume(AudioManager.STREAM_ALARM);
+             	sbAV.setProgress(curAV);
    	        sbAV.setProgress(VolumeSettings.getInt("Alarm", maxAV));
              	tvAV.setText("Alarm Volume ("  + curAV + " of " + maxAV + ")");
              	
-             	sbVV.setProgress(amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
              	curVV = amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+             	sbVV.setProgress(curVV);
    	        sbVV.setProgress(VolumeSettings.getInt("Voice", maxVV));
                tvVV.setText("Voice Volume ("  + curVV + " of " + maxVV + ")");
                
-               sbRV.setProgress(amRV.getStreamVolume(AudioManager.STREAM_RING));
                curRV = amRV.getStreamVolume(AudioManager.STREAM_RING);
+               sbRV.setProgress(curRV);
    	        sbRV.setProgress(VolumeSettings.getInt("Ringer", maxRV));
              	tvRV.setText("Ringer Volume ("  + curRV + " of " + maxRV + ")");
              	
-             	sbNV.setProgress(amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
              	curNV = amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+             	sbNV.setProgress(curNV);
    	        sbNV.setProgress(VolumeSettings.getInt("Notifications", maxNV));
              	tvNV.setText("Notifications Volume ("  + curNV + " of " + maxNV + ")");
              	
-             	sbSV.setProgress(amSV.getStreamVolume(AudioManager.STREAM_SYSTEM));
              	curSV = amSV.getStreamVolume(AudioManager.STREAM_SYSTEM);
+             	sbSV.setProgress(curSV);
    	        sbSV.setProgress(VolumeSettings.getInt("System", maxSV));
              	tvSV.setText("System Volume ("  + curSV + " of " + maxSV + ")");
              	
