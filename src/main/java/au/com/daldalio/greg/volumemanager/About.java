@@ -23,16 +23,16 @@ public class About extends Activity {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.about);
 	        
-	        this.adView = (AdView) this.findViewById(R.id.ad);
+	        this.adView = this.findViewById(R.id.ad);
 	        AdRequest adRequest = new AdRequest.Builder().build();
 	        adView.loadAd(adRequest);
 
-	        TextView tvDisplayLink  =  (TextView)findViewById(R.id.webLink1);
+	        TextView tvDisplayLink  =  findViewById(R.id.webLink1);
             // Linkify below turns this text into a tappable web link.
             tvDisplayLink.setText("https://play.google.com/store/apps/developer?id=Sample+Studio");
             Linkify.addLinks(tvDisplayLink, Linkify.WEB_URLS);
             
-            TextView tvDisplayCopyright = (TextView)findViewById(R.id.textView2);
+            TextView tvDisplayCopyright = findViewById(R.id.textView2);
         	// The end year comes from the device clock each time the screen is created, so the
         	// range never needs a rebuild.
         	Calendar c = Calendar.getInstance(); 

@@ -26,7 +26,7 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
         setContentView(R.layout.main);
         
       //Alarm
-        sbAV = (SeekBar)findViewById(R.id.sbAlarm);
+        sbAV = findViewById(R.id.sbAlarm);
       	amAV = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       	maxAV = amAV.getStreamMaxVolume(AudioManager.STREAM_ALARM);
       	curAV = amAV.getStreamVolume(AudioManager.STREAM_ALARM);
@@ -34,7 +34,7 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
       	// gives 8 positions.
       	sbAV.setMax(maxAV);
       	sbAV.setProgress(curAV);
-      	tvAV = (TextView)findViewById(R.id.tvAlarm);
+      	tvAV = findViewById(R.id.tvAlarm);
       	tvAV.setText("Alarm Volume (" + curAV + " of " + maxAV + ")");
       	// The listener is attached only after the initial setProgress, so filling the slider from
       	// the current volume does not run onProgressChanged, which would write the volume back and
@@ -42,69 +42,69 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
       	sbAV.setOnSeekBarChangeListener(this);
       	
       	//Media
-        sbMV = (SeekBar)findViewById(R.id.sbMedia);
+        sbMV = findViewById(R.id.sbMedia);
       	amMV = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       	maxMV = amMV.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
       	curMV = amMV.getStreamVolume(AudioManager.STREAM_MUSIC);
       	sbMV.setMax(maxMV);
       	sbMV.setProgress(curMV);
-      	tvMV = (TextView)findViewById(R.id.tvMedia);
+      	tvMV = findViewById(R.id.tvMedia);
       	tvMV.setText("Media Volume (" + curMV + " of " + maxMV + ")");
       	sbMV.setOnSeekBarChangeListener(this);
       	  
       	//Notifications
-        sbNV = (SeekBar)findViewById(R.id.sbNotifications);
+        sbNV = findViewById(R.id.sbNotifications);
       	amNV = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       	maxNV = amNV.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
       	curNV = amNV.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
       	sbNV.setMax(maxNV);
       	sbNV.setProgress(curNV);
-      	tvNV = (TextView)findViewById(R.id.tvNotifications);
+      	tvNV = findViewById(R.id.tvNotifications);
       	tvNV.setText("Notifications Volume (" + curNV + " of " + maxNV + ")");
       	sbNV.setOnSeekBarChangeListener(this);	  
       	
       	//Ringer
-        sbRV = (SeekBar)findViewById(R.id.sbRinger);
+        sbRV = findViewById(R.id.sbRinger);
       	amRV = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       	maxRV = amRV.getStreamMaxVolume(AudioManager.STREAM_RING);
       	curRV = amRV.getStreamVolume(AudioManager.STREAM_RING);
       	sbRV.setMax(maxRV);
       	sbRV.setProgress(curRV);
-      	tvRV = (TextView)findViewById(R.id.tvRinger);
+      	tvRV = findViewById(R.id.tvRinger);
       	tvRV.setText("Ringer Volume (" + curRV + " of " + maxRV + ")");
       	sbRV.setOnSeekBarChangeListener(this);	  
       	
       	//System
-        sbSV = (SeekBar)findViewById(R.id.sbSystem);
+        sbSV = findViewById(R.id.sbSystem);
       	amSV = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       	maxSV = amSV.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
       	curSV = amSV.getStreamVolume(AudioManager.STREAM_SYSTEM);
       	sbSV.setMax(maxSV);
       	sbSV.setProgress(curSV);
-      	tvSV = (TextView)findViewById(R.id.tvSystem);
+      	tvSV = findViewById(R.id.tvSystem);
       	tvSV.setText("System Volume (" + curSV + " of " + maxSV + ")");
       	sbSV.setOnSeekBarChangeListener(this);
       	
       	//voice
-        sbVV = (SeekBar)findViewById(R.id.sbVoice);
+        sbVV = findViewById(R.id.sbVoice);
       	amVV = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
       	maxVV = amVV.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
       	curVV = amVV.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
       	sbVV.setMax(maxVV);
       	sbVV.setProgress(curVV);
-      	tvVV = (TextView)findViewById(R.id.tvVoice);
+      	tvVV = findViewById(R.id.tvVoice);
       	tvVV.setText("Voice Volume (" + curVV + " of " + maxVV + ")");
       	sbVV.setOnSeekBarChangeListener(this);	  
       	
       	// Mode 0 is private. This one file holds both button labels and the saved per-stream
       	// levels used by Restore.
       	VolumeSettings  = getSharedPreferences("VOLUME_SETTINGS", 0);
-      	btnSilent = (Button)findViewById(R.id.btnSilent);
+      	btnSilent = findViewById(R.id.btnSilent);
       	// The stored label is used when present, so a pending Restore is still shown after a
       	// restart; the padded default applies on first run.
       	btnSilent.setText(VolumeSettings.getString("Silent", "  Silent  "));
       	
-      	btnMax = (Button)findViewById(R.id.btnMax);
+      	btnMax = findViewById(R.id.btnMax);
       	btnMax.setText(VolumeSettings.getString("Max", "   Max   "));
       	
     }
@@ -162,9 +162,9 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
               	  
           // Any slider change ends a Silent or Max state. Both labels revert and are persisted, so
           // the next button press saves the new levels as the restore point.
-          btnSilent = (Button)findViewById(R.id.btnSilent);
+          btnSilent = findViewById(R.id.btnSilent);
           btnSilent.setText("  Silent  ");
-          btnMax = (Button)findViewById(R.id.btnMax);
+          btnMax = findViewById(R.id.btnMax);
           btnMax.setText("   Max   ");
                 
           SharedPreferences.Editor editor = VolumeSettings.edit();  
@@ -231,8 +231,8 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
         * "Restore" undoes it.
         */
        public void btnSilentClick(View view) {
-    	    btnSilent = (Button)findViewById(R.id.btnSilent);
-    	    btnMax = (Button)findViewById(R.id.btnMax);
+    	    btnSilent = findViewById(R.id.btnSilent);
+    	    btnMax = findViewById(R.id.btnMax);
     	  if (btnSilent.getText().toString().contains("Silent")) {
     	    	
     		 // Levels are saved only when Max is not active too. After Max, its Restore keeps the
@@ -285,10 +285,10 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
             // This must follow all six setProgress calls. Each one that changes a value runs
             // onProgressChanged, which resets both labels; setting "Restore" earlier would be
             // overwritten.
-            btnSilent = (Button)findViewById(R.id.btnSilent);
+            btnSilent = findViewById(R.id.btnSilent);
             btnSilent.setText("Restore");
             
-            btnMax = (Button)findViewById(R.id.btnMax);
+            btnMax = findViewById(R.id.btnMax);
             btnMax.setText("   Max   ");
             
             VolumeSettings.edit();
@@ -334,10 +334,10 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
     	        sbSV.setProgress(VolumeSettings.getInt("System", maxSV));
               	tvSV.setText("System Volume ("  + curSV + " of " + maxSV + ")");
               	
-              	btnSilent = (Button)findViewById(R.id.btnSilent);
+              	btnSilent = findViewById(R.id.btnSilent);
                 btnSilent.setText("  Silent  ");
                 
-                btnMax = (Button)findViewById(R.id.btnMax);
+                btnMax = findViewById(R.id.btnMax);
                 btnMax.setText("   Max   ");
                 
                 SharedPreferences.Editor editor = VolumeSettings.edit();  
@@ -352,8 +352,8 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
         * This mirrors btnSilentClick, with every stream driven to its max instead of 0.
         */
        public void btnMaxClick(View view) {
-   	    btnSilent = (Button)findViewById(R.id.btnSilent);
-   	    btnMax = (Button)findViewById(R.id.btnMax);
+   	    btnSilent = findViewById(R.id.btnSilent);
+   	    btnMax = findViewById(R.id.btnMax);
    	  if (btnMax.getText().toString().contains("Max")) {
    	    	
     		 // The snapshot is skipped while Silent is active, keeping the levels saved before
@@ -402,10 +402,10 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
    	    	
            // This comes after the setProgress calls for the same reason as in btnSilentClick: the
            // listener would otherwise reset "Restore".
-           btnSilent = (Button)findViewById(R.id.btnSilent);
+           btnSilent = findViewById(R.id.btnSilent);
            btnSilent.setText("  Silent  ");
            
-           btnMax = (Button)findViewById(R.id.btnMax);
+           btnMax = findViewById(R.id.btnMax);
            btnMax.setText("Restore");
            
            VolumeSettings.edit();
@@ -450,10 +450,10 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
    	        sbSV.setProgress(VolumeSettings.getInt("System", maxSV));
              	tvSV.setText("System Volume ("  + curSV + " of " + maxSV + ")");
              	
-             	btnSilent = (Button)findViewById(R.id.btnSilent);
+             	btnSilent = findViewById(R.id.btnSilent);
                btnSilent.setText("  Silent  ");
                
-               btnMax = (Button)findViewById(R.id.btnMax);
+               btnMax = findViewById(R.id.btnMax);
                btnMax.setText("   Max   ");
                
                SharedPreferences.Editor editor = VolumeSettings.edit();  
