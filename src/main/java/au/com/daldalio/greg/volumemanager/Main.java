@@ -96,9 +96,9 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
       	tvVV.setText("Voice Volume (" + curVV + " of " + maxVV + ")");
       	sbVV.setOnSeekBarChangeListener(this);	  
       	
-      	// Mode 0 is private. This one file holds both button labels and the saved per-stream
+      	// This one private file holds both button labels and the saved per-stream
       	// levels used by Restore.
-      	VolumeSettings  = getSharedPreferences("VOLUME_SETTINGS", 0);
+      	VolumeSettings  = getSharedPreferences("VOLUME_SETTINGS", MODE_PRIVATE);
       	btnSilent = findViewById(R.id.btnSilent);
       	// The stored label is used when present, so a pending Restore is still shown after a
       	// restart; the padded default applies on first run.
