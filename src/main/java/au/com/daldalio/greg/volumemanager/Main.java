@@ -291,8 +291,6 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
             btnMax = findViewById(R.id.btnMax);
             btnMax.setText("   Max   ");
             
-            VolumeSettings.edit();
-            
             SharedPreferences.Editor editor = VolumeSettings.edit();  
             editor.putString("Silent", "Restore");  
             editor.putString("Max", "   Max   ");
@@ -407,8 +405,6 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
            
            btnMax = findViewById(R.id.btnMax);
            btnMax.setText("Restore");
-           
-           VolumeSettings.edit();
            
            SharedPreferences.Editor editor = VolumeSettings.edit();  
            editor.putString("Silent", "  Silent  ");  
