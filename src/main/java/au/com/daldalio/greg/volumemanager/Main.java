@@ -461,8 +461,7 @@ public class Main extends Activity implements SeekBar.OnSeekBarChangeListener {
          }     
       
       public void btnAboutClick(View view) {
-    	  Intent myIntent1 = new Intent(this, About.class);
-    	  startActivity(myIntent1);}
+    	  startActivity(new Intent(this, About.class));}
       
       /**
        * finish closes only this activity.
